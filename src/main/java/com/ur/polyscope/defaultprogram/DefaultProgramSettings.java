@@ -201,11 +201,29 @@ public class DefaultProgramSettings implements ReferenceOwner, InstallationCompo
 	}
 
 	/**
-	 * Pins named in the "Auto" section are read first; the numeric ids under "defaultProgram" are
-	 * applied afterwards and replace them.
+	 * The numeric ids under "defaultProgram" are read first; pins named in the "Auto" section are
+	 * applied afterwards and stand over them.
 	 */
 	@Override
 	public void readFrom(Options options) {
+		OptionsSection reader = options.getSection("defaultProgram");
+
+		String programFile = reader.getString("defaultProgramFile");
+		setProgramFile(programFile == null ? null : new File(programFile));
+		// Keys are matched verbatim against stored options, so renaming one stops existing
+		// installations from loading it.
+		setLoadProgramOnStartup(reader.getBoolean("automaitcallyLoadDefaultProgram", false));
+
+		// A missing id defaults to -1, which means no sensor.
+		PinReference inputPin = getInputPin(reader.getInteger("autoStartDefaultProgramSensor", -1));
+		setAutoStartProgramOnInput(inputPin);
+
+		setAutoStartProgramSensorValue(reader.getBoolean("autoStartProgramSensorValue", false));
+
+		inputPin = getInputPin(reader.getInteger("autoInitializeSensor", -1));
+		setAutoInitializeSensor(inputPin);
+		setAutoInitializeSensorValue(reader.getBoolean("autoInitializeSensorValue", false));
+
 		PrimitiveDictionary sensors = options.getSection("Auto");
 		String sensorNameToAutoStartProgram = sensors.getString("autostartDefaultProgramSensor", null);
 		String autoInitializeSensor = sensors.getString("autoInitializeSensor", null);
@@ -215,28 +233,26 @@ public class DefaultProgramSettings implements ReferenceOwner, InstallationCompo
 
 		if (autoInitializeSensor != null)
 			setAutoInitializeSensor(programReferenceService.getPinReference(autoInitializeSensor));
-
-		OptionsSection reader = options.getSection("defaultProgram");
-
-		setProgramFile(new File(reader.getString("defaultProgramFile")));
-		// Keys are matched verbatim against stored options, so renaming one stops existing
-		// installations from loading it.
-		setLoadProgramOnStartup(reader.getBoolean("automaitcallyLoadDefaultProgram", false));
-
-		// A missing id defaults to 0, which selects the first standard input, not "no sensor".
-		PinReference inputPin = getInputPin(reader.getInteger("autoStartDefaultProgramSensor", 0));
-		setAutoStartProgramOnInput(inputPin);
-
-		setAutoStartProgramSensorValue(reader.getBoolean("autoStartProgramSensorValue", false));
-
-		inputPin = getInputPin(reader.getInteger("autoInitializeSensor", 0));
-		setAutoInitializeSensor(inputPin);
-		setAutoInitializeSensorValue(reader.getBoolean("autoInitializeSensorValue", false));
 	}
 
+	/**
+	 * Writes what readFrom reads. Pins are written by name in "Auto", so any input, a boolean
+	 * register too, loads back; no program file is written when none is chosen.
+	 */
 	@Override
 	public void copyTo(Options options) {
+		OptionsSection writer = options.getSection("defaultProgram");
+		if (defaultProgramFile != null)
+			writer.put("defaultProgramFile", defaultProgramFile.getPath());
+		writer.put("automaitcallyLoadDefaultProgram", autoLoadProgram);
+		writer.put("autoStartProgramSensorValue", getAutoStartProgramSensorValue());
+		writer.put("autoInitializeSensorValue", getAutoInitializeSensorValue());
 
+		OptionsSection sensors = options.getSection("Auto");
+		if (autoStartDefaultProgramInputSelection != null)
+			sensors.put("autostartDefaultProgramSensor", autoStartDefaultProgramInputSelection.getKey());
+		if (autoInitializeInputSelection != null)
+			sensors.put("autoInitializeSensor", autoInitializeInputSelection.getKey());
 	}
 
 	/**
