@@ -195,7 +195,7 @@ public final class Host {
 				+ api.isAutoStartProgramEnabled() + ", load on start-up: " + api.isLoadProgramOnStartup());
 	}
 
-	static String text(Component component) {
+	public static String text(Component component) {
 		if (component instanceof JLabel) {
 			return ((JLabel) component).getText().replaceAll("<[^>]*>", "") + " ";
 		}

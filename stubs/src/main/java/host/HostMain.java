@@ -66,7 +66,9 @@ public final class HostMain {
 		installationScreen.add(screens.getView(), BorderLayout.CENTER);
 
 		JTabbedPane tabs = new JTabbedPane();
-		tabs.addTab("Run", runScreen);
+		JPanel runTab = new JPanel(new BorderLayout());
+		runTab.add(runScreen, BorderLayout.NORTH);
+		tabs.addTab("Run", runTab);
 		tabs.addTab("Installation", installationScreen);
 		tabs.addChangeListener(event -> {
 			if (tabs.getSelectedComponent() != installationScreen) {
