@@ -1,20 +1,10 @@
 /* Stand-in of the host: a yes/no/cancel question for the user. */
 package gui.tools;
 
-public class YesNoMessage {
-	private final String title;
-	private final String message;
+import com.ur.swing.dialog.DialogMessage;
 
+public class YesNoMessage extends DialogMessage {
 	public YesNoMessage(String title, String message) {
-		this.title = title;
-		this.message = message;
-	}
-
-	public String getTitle() {
-		return title;
-	}
-
-	public String getMessage() {
-		return message;
+		super(title, message);
 	}
 }
