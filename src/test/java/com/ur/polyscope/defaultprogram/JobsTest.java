@@ -34,6 +34,7 @@ import javax.swing.Action;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
+import javax.swing.tree.TreeModel;
 
 import org.junit.Test;
 
@@ -45,7 +46,8 @@ public class JobsTest extends PluginTestBase {
 	@Test
 	public void startPutsTheDefaultProgramNodeIntoTheSetupTree() throws Exception {
 		start(null);
-		Object node = host.get(SetupTreeContainer.class).getModel().getChild(host.get(SetupTreeContainer.class).getModel().getRoot(), 0);
+		TreeModel tree = host.get(SetupTreeContainer.class).getModel();
+		Object node = tree.getChild(tree.getRoot(), 0);
 		assertTrue(node instanceof SetupDefaultProgramTreeNode);
 		assertEquals("Default Program", node.toString());
 	}
