@@ -107,6 +107,7 @@ public final class Host {
 		for (AddToViewExtension extension : host.extensions(AddToViewExtension.class, "RunScreen")) {
 			host.runScreen.add(extension.create());
 		}
+		RobotState.publish(RobotState.getLatestRobotState());
 		return host;
 	}
 
@@ -139,15 +140,23 @@ public final class Host {
 		return found;
 	}
 
-	/** What the robot, its controller and the user do outside the screens; a question takes the next line. */
+	/**
+	 * What the robot, its controller and the user do outside the screens; a question takes the next line. The
+	 * controller publishes the robot's latest state after each, as the host's does all the time.
+	 */
 	public void command(String line) throws IOException {
 		String[] words = line.trim().split("\\s+");
 		DialogCreator dialogs = get(DialogCreator.class);
 		RobotInstallationLookupService installations = get(RobotInstallationLookupService.class);
 		if (dialogs.isShowingADialog()) {
 			dialogs.answer(words[0]);
-			return;
+		} else {
+			act(words, line, installations);
 		}
+		RobotState.publish(RobotState.getLatestRobotState());
+	}
+
+	private void act(String[] words, String line, RobotInstallationLookupService installations) throws IOException {
 		switch (words[0]) {
 		case "robot" -> RobotState.publish(new RobotState(RobotMode.valueOf(words[1]),
 				words.length > 2 ? SafetyMode.valueOf(words[2]) : RobotState.getLatestRobotState().masterSafetyState));
@@ -209,8 +218,13 @@ public final class Host {
 	}
 
 	private void tellChanges() {
-		EventNotificationService.register(this, RobotStateListener.class,
-				rs -> out.println("robot: " + rs.robotMode + " " + rs.masterSafetyState));
+		RobotState[] told = new RobotState[1];
+		EventNotificationService.register(this, RobotStateListener.class, rs -> {
+			if (told[0] == null || told[0].robotMode != rs.robotMode || told[0].masterSafetyState != rs.masterSafetyState) {
+				out.println("robot: " + rs.robotMode + " " + rs.masterSafetyState);
+			}
+			told[0] = rs;
+		});
 		EventNotificationService.register(this, ProgramStateListener.class,
 				(oldState, newState) -> out.println("program: " + oldState + " -> " + newState));
 		EventNotificationService.register(this, ProgramModeListener.class, mode -> out.println("program mode: " + mode));

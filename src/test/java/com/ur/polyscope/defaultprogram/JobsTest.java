@@ -133,8 +133,6 @@ public class JobsTest extends PluginTestBase {
 		start(AUTO_START + "autoInitializeSensor=DI4\n[defaultProgram]\nautoInitializeSensorValue=true\n");
 		run("robot POWER_OFF", "input DI3 1", "input DI4 1");
 		assertEquals(RobotMode.RUNNING, RobotState.getLatestRobotState().robotMode);
-		assertEquals(ProgramState.STOPPED, DashBoard.getProgramState());
-		run("robot RUNNING");
 		assertEquals(ProgramState.PLAYING, DashBoard.getProgramState());
 	}
 
