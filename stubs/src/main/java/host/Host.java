@@ -147,16 +147,16 @@ public final class Host {
 	public void command(String line) throws IOException {
 		String[] words = line.trim().split("\\s+");
 		DialogCreator dialogs = get(DialogCreator.class);
-		RobotInstallationLookupService installations = get(RobotInstallationLookupService.class);
 		if (dialogs.isShowingADialog()) {
 			dialogs.answer(words[0]);
 		} else {
-			act(words, line, installations);
+			act(words, line);
 		}
 		RobotState.publish(RobotState.getLatestRobotState());
 	}
 
-	private void act(String[] words, String line, RobotInstallationLookupService installations) throws IOException {
+	private void act(String[] words, String line) throws IOException {
+		RobotInstallationLookupService installations = get(RobotInstallationLookupService.class);
 		switch (words[0]) {
 		case "robot" -> RobotState.publish(new RobotState(RobotMode.valueOf(words[1]),
 				words.length > 2 ? SafetyMode.valueOf(words[2]) : RobotState.getLatestRobotState().masterSafetyState));
