@@ -177,11 +177,15 @@ public class DefaultProgramSettings implements ReferenceOwner, InstallationCompo
 	public void substituteReference(Reference<?, ?> excludeSender, Reference<?, ?> substitution) {
 		if (substitution instanceof PinReference) {
 			// Matches by identity against the applied pins; if both are the same reference, only
-			// auto-init is replaced. Non-pin substitutions are ignored.
-			if (excludeSender == autoInitializeInput.getInput())
-				autoInitializeInput.setInput((PinReference) substitution);
-			else if (excludeSender == autoStartDefaultProgramInput.getInput())
-				autoStartDefaultProgramInput.setInput((PinReference) substitution);
+			// auto-init is replaced. The stored selection is replaced too, so a later
+			// updateFromPinReference keeps the substitution. Non-pin substitutions are ignored.
+			if (excludeSender == autoInitializeInput.getInput()) {
+				autoInitializeInputSelection = (PinReference) substitution;
+				autoInitializeInput.setInput(autoInitializeInputSelection);
+			} else if (excludeSender == autoStartDefaultProgramInput.getInput()) {
+				autoStartDefaultProgramInputSelection = (PinReference) substitution;
+				autoStartDefaultProgramInput.setInput(autoStartDefaultProgramInputSelection);
+			}
 		}
 	}
 

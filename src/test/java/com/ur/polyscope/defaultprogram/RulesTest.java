@@ -16,6 +16,7 @@ import com.ur.view.constants.dev.SafetyMode;
 
 import gui.polyscope.DashBoard;
 import gui.program.FileManagementProgramComponent;
+import gui.program.services.ProgramReferenceService;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -97,6 +98,18 @@ public class RulesTest extends PluginTestBase {
 		assertNull(autoStartPin("[defaultProgram]\n"));
 		assertNull(settings().getAutoInitializeSensor());
 		assertEquals("BR2", autoStartPin("[defaultProgram]\nautoStartDefaultProgramSensor=3\n[Auto]\nautostartDefaultProgramSensor=BR2\n"));
+	}
+
+	@Test
+	public void aSubstitutedPinStaysWhenTheFileOrAutoLoadIsSetAgain() throws Exception {
+		start(AUTO_START + "autoInitializeSensor=BR1\n");
+		ProgramReferenceService references = host.get(ProgramReferenceService.class);
+		settings().substituteReference(settings().getAutoStartProgramSensor(), references.getPinReference("DI4"));
+		settings().substituteReference(settings().getAutoInitializeSensor(), references.getPinReference("BR2"));
+		settings().setLoadProgramOnStartup(true);
+		assertEquals("BR2", settings().getAutoInitializeSensor().getKey());
+		run("robot RUNNING NORMAL", "input DI4 1");
+		assertEquals(ProgramState.PLAYING, DashBoard.getProgramState());
 	}
 
 	@Test
