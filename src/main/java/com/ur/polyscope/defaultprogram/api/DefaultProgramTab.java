@@ -426,8 +426,11 @@ public class DefaultProgramTab extends CardPanel {
                         }
                     }
                 }
-                // No matching pin: keep the reference as an entry right after the placeholder
-                super.insertElementAt(toSelect, 1);
+                // No matching pin: keep the reference as an entry right after the placeholder,
+                // unless an earlier call already did
+                if (getIndexOf(toSelect) < 0) {
+                    super.insertElementAt(toSelect, 1);
+                }
                 super.setSelectedItem(toSelect);
             } else {
                 super.setSelectedItem(toSelect);
