@@ -29,7 +29,7 @@ public class AutoLoadWhen {
     // instance, even when the first check fails.
     isFirstTime = false;
     if (controllerInterface.isControllerAvailable() &&
-        (lookup.getComponent(DefaultProgramSettings.class)).shouldLoadProgram() &&
+        lookup.getComponent(DefaultProgramSettings.class).shouldLoadProgram() &&
         DashBoard.getProgramState() == ProgramState.STOPPED) {
       return true;
     }

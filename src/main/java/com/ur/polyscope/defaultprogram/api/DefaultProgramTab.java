@@ -199,7 +199,7 @@ public class DefaultProgramTab extends CardPanel {
 
         // The auto-initialize input popup is enabled only while the Immi component reports itself
         // enabled.
-        boolean immiEnabled = ((Immi) lookupService.getComponent(Immi.class)).isEnabled();
+        boolean immiEnabled = lookupService.getComponent(Immi.class).isEnabled();
         BoundsPopupMenuListener.enableOnComboBox(autoInitializeDigitalInputSelection, immiEnabled);
     }
 
@@ -221,7 +221,7 @@ public class DefaultProgramTab extends CardPanel {
         enableLoadDefaultProgram.addItemListener(new ItemListener() {
             @Override
             public void itemStateChanged(ItemEvent evt) {
-                DefaultProgramSettings settings = (DefaultProgramSettings) lookupService.getComponent(DefaultProgramSettings.class);
+                DefaultProgramSettings settings = lookupService.getComponent(DefaultProgramSettings.class);
                 // Guard against the echo from updateCard(). Its setSelected() refires this
                 // listener, and without the check this would call updateCard() again and rewrite
                 // an unchanged setting.
@@ -332,7 +332,7 @@ public class DefaultProgramTab extends CardPanel {
 
         Object selection = autostartProgramOnInput.getModel().getSelectedItem();
         if (selection instanceof Pin) {
-            com.ur.polyscope.pin.PinReference selectedDigitalSensor = programRefService.getPinReference((Pin) selection);
+            PinReference selectedDigitalSensor = programRefService.getPinReference((Pin) selection);
             if (!selectedDigitalSensor.equals(savedDigitalSensor)) {
                 defaultProgramSettings.setAutoStartProgramOnInput(selectedDigitalSensor);
             }
@@ -360,7 +360,7 @@ public class DefaultProgramTab extends CardPanel {
 
         Object selection = autoInitializeDigitalInputSelection.getModel().getSelectedItem();
         if (selection instanceof Pin) {
-            com.ur.polyscope.pin.PinReference selectedDigitalSensor = programRefService.getPinReference((Pin) selection);
+            PinReference selectedDigitalSensor = programRefService.getPinReference((Pin) selection);
             if (!selectedDigitalSensor.equals(savedDigitalSensor)) {
                 defaultProgramSettings.setAutoInitializeSensor(selectedDigitalSensor);
             }

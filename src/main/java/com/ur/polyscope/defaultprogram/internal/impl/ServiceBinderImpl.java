@@ -88,14 +88,11 @@ public class ServiceBinderImpl implements ServicesBinder {
 		builder.get(AutoStartDefaultProgram.class);
 		
 		// replace default program node
-		SetupTreeContainer setuptreeContainer = builder.get(SetupTreeContainer.class);		
+		SetupTreeContainer setupTreeContainer = builder.get(SetupTreeContainer.class);		
 		// A new node is built on every load call and takes the place of the existing top-level
 		// default program node.
-		setuptreeContainer.replaceTopLevelDefaultProgramNode(new SetupDefaultProgramTreeNode());
+		setupTreeContainer.replaceTopLevelDefaultProgramNode(new SetupDefaultProgramTreeNode());
 		
-		// The cast requires the object bound to RequirementToInitializeRobotOnPowerOff to also
-		// implement RobotStateListener. Binding a class that does not implement it makes this line
-		// throw ClassCastException.
-		EventNotificationService.register(null, RobotStateListener.class, (RobotStateListener) builder.get(RequirementToInitializeRobotOnPowerOff.class));
+		EventNotificationService.register(null, RobotStateListener.class, builder.get(RequirementToInitializeRobotOnPowerOff.class));
 	}
 }
